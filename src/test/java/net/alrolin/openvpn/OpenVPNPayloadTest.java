@@ -37,7 +37,7 @@ public class OpenVPNPayloadTest {
 
     private static OpenVPNPayload open() {
         OpenVPNPayload payload = Robolectric.buildActivity(OpenVPNPayload.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return payload;
     }
 
