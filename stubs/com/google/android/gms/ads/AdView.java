@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK: a banner view that a layout can hold. It keeps the
-// request and listener it is given but loads and shows no ad, and reaches no network.
+// Stand-in for the Google Mobile Ads SDK: a banner view that a layout can hold. It loads and shows
+// no ad, and reaches no network.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,18 +8,13 @@ import android.view.View;
 
 public class AdView extends View {
 
-    private AdRequest adRequest;
-    private AdListener adListener;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdRequest adRequest) {
-        this.adRequest = adRequest;
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 }

@@ -6,9 +6,6 @@ import android.content.Context;
 
 public class MobileAds {
 
-    private MobileAds() {
-    }
-
     // The real SDK starts its service for the given app id; the stand-in has no service to start.
     public static void initialize(Context context, String applicationCode) {
     }
