@@ -476,8 +476,10 @@ public class OpenVPNPayload extends OpenVPNClientBase implements View.OnClickLis
                         spin_prft.edit().putInt("get2",0).commit();
 
 
-                        // The field was cleared above, so the saved host becomes empty.
+                        // The fields were cleared above, so the saved host and DNS values become empty.
                         editor.putString(URL_HOST_KET, url_host.getText().toString()).commit();
+                        editor.putString(DNS_ONE, dns_one.getText().toString()).commit();
+                        editor.putString(DNS_TWO, dns_two.getText().toString()).commit();
                     }
                 })
                 .setNegativeButton(R.string.ar_cancel, null).show());

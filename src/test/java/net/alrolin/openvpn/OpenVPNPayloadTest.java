@@ -146,7 +146,7 @@ public class OpenVPNPayloadTest {
 
     @Test
     public void resetAsksThenRestoresTheDefaultsOnlyOnOk() {
-        prefs.edit().putString("URL_HOST_KEY", "h.example").putBoolean("PULL_KEY", true).commit();
+        prefs.edit().putString("URL_HOST_KEY", "h.example").putString("DNS_ONE", "1.1.1.1").putBoolean("PULL_KEY", true).commit();
         select.edit().putInt("get1", 3).commit();
         OpenVPNPayload payload = open();
 
@@ -170,6 +170,7 @@ public class OpenVPNPayloadTest {
         assertEquals(0, ((Spinner) payload.findViewById(R.id.header_select)).getSelectedItemPosition());
         assertFalse(prefs.getBoolean("PULL_KEY", true));
         assertEquals("", prefs.getString("URL_HOST_KEY", null));
+        assertEquals("", prefs.getString("DNS_ONE", null));
         assertEquals(0, select.getInt("get1", -1));
     }
 
