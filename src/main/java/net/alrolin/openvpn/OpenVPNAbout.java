@@ -39,17 +39,17 @@ public class OpenVPNAbout extends OpenVPNClientBase {
         super.onCreate(bundle);
         setContentView(R.layout.layout_about);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Brings the app bar to the front so later views in the layout cannot draw over it.
         findViewById(R.id.appbar).bringToFront();
         toolbar_font(this, toolbar);
         // Fills the version label before ads and cards are set up, so it shows even if later steps
         // throw.
-        version((TextView) findViewById(R.id.version_logo));
+        version(findViewById(R.id.version_logo));
 
         MobileAds.initialize(OpenVPNAbout.this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
-        AdView mAdView = (AdView) findViewById(R.id.adView_about);
+        AdView mAdView = findViewById(R.id.adView_about);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdReloadListener(mAdView, adRequest));
@@ -58,9 +58,9 @@ public class OpenVPNAbout extends OpenVPNClientBase {
         Animation slideDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
 
         View content_ais = findViewById(R.id.content_ais);
-        txtContent_ais = (TextView) findViewById(R.id.content_text_ais);
-        txtTitle_ais = (TextView) findViewById(R.id.title_text_ais);
-        ImageView title_swift_ais = (ImageView) findViewById(R.id.title_swift_ais);
+        txtContent_ais = findViewById(R.id.content_text_ais);
+        txtTitle_ais = findViewById(R.id.title_text_ais);
+        ImageView title_swift_ais = findViewById(R.id.title_swift_ais);
         // Each promotion text starts hidden, so the first tap on a card always expands it.
         txtTitle_ais.setVisibility(View.GONE);
         // The two slide animations are shared by all three cards; starting one on a view while
@@ -68,16 +68,16 @@ public class OpenVPNAbout extends OpenVPNClientBase {
         content_ais.setOnClickListener(new AisToggleListener(title_swift_ais, slideUpAnimation, slideDownAnimation));
 
         View content_dtac = findViewById(R.id.content_dtac);
-        txtContent_dtac = (TextView) findViewById(R.id.content_text_dtac);
-        txtTitle_dtac = (TextView) findViewById(R.id.title_text_dtac);
-        ImageView title_swift_dtac = (ImageView) findViewById(R.id.title_swift_dtac);
+        txtContent_dtac = findViewById(R.id.content_text_dtac);
+        txtTitle_dtac = findViewById(R.id.title_text_dtac);
+        ImageView title_swift_dtac = findViewById(R.id.title_swift_dtac);
         txtTitle_dtac.setVisibility(View.GONE);
         content_dtac.setOnClickListener(new DtacToggleListener(title_swift_dtac, slideUpAnimation, slideDownAnimation));
 
         View content_true = findViewById(R.id.content_true);
-        txtContent_true = (TextView) findViewById(R.id.content_text_true);
-        txtTitle_true = (TextView) findViewById(R.id.title_text_true);
-        ImageView title_swift_true = (ImageView) findViewById(R.id.title_swift_true);
+        txtContent_true = findViewById(R.id.content_text_true);
+        txtTitle_true = findViewById(R.id.title_text_true);
+        ImageView title_swift_true = findViewById(R.id.title_swift_true);
         txtTitle_true.setVisibility(View.GONE);
         content_true.setOnClickListener(new TrueToggleListener(title_swift_true, slideUpAnimation, slideDownAnimation));
 

@@ -66,13 +66,13 @@ public class OpenVPNPayload extends OpenVPNClientBase implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_payload);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         findViewById(R.id.appbar).bringToFront();
         toolbar_font(OpenVPNPayload.this,toolbar);
 
         MobileAds.initialize(OpenVPNPayload.this, "ca-app-pub-0000000000000000~0000000000");
-        final AdView madView_payload = (AdView) findViewById(R.id.adView_payload);
+        final AdView madView_payload = findViewById(R.id.adView_payload);
         final AdRequest bannerAdRequest_payload = new AdRequest.Builder().build();
         madView_payload.loadAd(bannerAdRequest_payload);
         madView_payload.setAdListener(new AdListener() {
@@ -493,7 +493,7 @@ public class OpenVPNPayload extends OpenVPNClientBase implements View.OnClickLis
         this.getMenuInflater().inflate(R.menu.payload_menu,menu);
         // payload_enabled exists only after the menu is inflated. check() is reached only from its
         // listener.
-        payload_enabled = (CheckBox) menu.findItem(R.id.action_payload).getActionView().findViewById(R.id.payload_enabled);
+        payload_enabled = menu.findItem(R.id.action_payload).getActionView().findViewById(R.id.payload_enabled);
         payload_enabled.setChecked(prefs.getBoolean("isPayload",false));
         payload_enabled.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
