@@ -270,17 +270,17 @@ public class OpenVPNAbout extends OpenVPNClientBase {
     }
 
     public void messenger(View view) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.me/example.page".toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.me/example.page"));
         startActivity(intent);
     }
 
     public void line(View view) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://line.me/ti/g2/EXAMPLEGROUPID?utm_source=invitation&utm_medium=link_copy&utm_campaign=default".toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://line.me/ti/g2/EXAMPLEGROUPID?utm_source=invitation&utm_medium=link_copy&utm_campaign=default"));
         startActivity(intent);
     }
 
     public void website(View view) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example".toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example"));
         startActivity(intent);
     }
 
@@ -300,15 +300,7 @@ public class OpenVPNAbout extends OpenVPNClientBase {
         }
         // The result has the form "<version_bottom> <name>/<code> (android-<sdk>)"; for name 1.2,
         // code 5 and SDK 23 it reads "... 1.2/5 (android-23)".
-        view.setText(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(getString(R.string.version_bottom)).append(" ")
-                .toString()).append(versionName)
-                .toString()).append("/")
-                .toString()).append(versionCode)
-                .toString()).append(" ")
-                .append("(")
-                .append("android-")
-                .append(Build.VERSION.SDK)
-                .append(")")
-                .toString());
+        view.setText(getString(R.string.version_bottom) + " " + versionName + "/" + versionCode
+                + " (android-" + Build.VERSION.SDK + ")");
     }
 }

@@ -111,8 +111,8 @@ public class OpenVPNPayload extends OpenVPNClientBase implements View.OnClickLis
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         editor = prefs.edit();
-        // StringBuffer appends a missing extra as "null", which gives "null.ovpn".
-        name = new StringBuffer().append(getIntent().getStringExtra("PROF_NAME")).append(".ovpn").toString();
+        // A missing extra is joined as "null", which gives "null.ovpn".
+        name = getIntent().getStringExtra("PROF_NAME") + ".ovpn";
 
 
         pull.setChecked(prefs.getBoolean(PULL_KEY,false));
