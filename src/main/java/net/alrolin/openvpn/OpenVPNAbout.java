@@ -89,7 +89,6 @@ public class OpenVPNAbout extends OpenVPNClientBase {
 
         private final AdView adView;
         private final AdRequest adRequest;
-        private final OpenVPNAbout about = OpenVPNAbout.this;
 
         AdReloadListener(AdView adView, AdRequest adRequest) {
             this.adView = adView;
@@ -109,7 +108,6 @@ public class OpenVPNAbout extends OpenVPNClientBase {
         private final ImageView titleSwift;
         private final Animation animationUp;
         private final Animation animationDown;
-        private final OpenVPNAbout about = OpenVPNAbout.this;
 
         DtacToggleListener(ImageView titleSwift, Animation animationUp, Animation animationDown) {
             this.titleSwift = titleSwift;
@@ -122,19 +120,19 @@ public class OpenVPNAbout extends OpenVPNClientBase {
             // The icon first plays the rotate_down animation, then is immediately replaced by
             // rotate_up after the image swap, so only the second animation is seen to run in
             // either branch.
-            titleSwift.startAnimation(about.animate(false));
+            titleSwift.startAnimation(animate(false));
             // isShown is false both when the text is GONE and when any ancestor is hidden, so a
             // hidden parent makes the tap always take the show branch.
-            if (about.txtTitle_dtac.isShown()) {
-                about.txtTitle_dtac.setVisibility(View.GONE);
-                about.txtTitle_dtac.startAnimation(animationUp);
+            if (txtTitle_dtac.isShown()) {
+                txtTitle_dtac.setVisibility(View.GONE);
+                txtTitle_dtac.startAnimation(animationUp);
                 titleSwift.setImageResource(R.drawable.ic_swift_bottom);
-                titleSwift.startAnimation(about.animate(true));
+                titleSwift.startAnimation(animate(true));
             } else {
-                about.txtTitle_dtac.setVisibility(View.VISIBLE);
-                about.txtTitle_dtac.startAnimation(animationDown);
+                txtTitle_dtac.setVisibility(View.VISIBLE);
+                txtTitle_dtac.startAnimation(animationDown);
                 titleSwift.setImageResource(R.drawable.ic_swift_top);
-                titleSwift.startAnimation(about.animate(true));
+                titleSwift.startAnimation(animate(true));
             }
         }
     }
@@ -144,7 +142,6 @@ public class OpenVPNAbout extends OpenVPNClientBase {
         private final ImageView titleSwift;
         private final Animation animationUp;
         private final Animation animationDown;
-        private final OpenVPNAbout about = OpenVPNAbout.this;
 
         TrueToggleListener(ImageView titleSwift, Animation animationUp, Animation animationDown) {
             this.titleSwift = titleSwift;
@@ -154,17 +151,17 @@ public class OpenVPNAbout extends OpenVPNClientBase {
 
         @Override
         public void onClick(View view) {
-            titleSwift.startAnimation(about.animate(false));
-            if (about.txtTitle_true.isShown()) {
-                about.txtTitle_true.setVisibility(View.GONE);
-                about.txtTitle_true.startAnimation(animationUp);
+            titleSwift.startAnimation(animate(false));
+            if (txtTitle_true.isShown()) {
+                txtTitle_true.setVisibility(View.GONE);
+                txtTitle_true.startAnimation(animationUp);
                 titleSwift.setImageResource(R.drawable.ic_swift_bottom);
-                titleSwift.startAnimation(about.animate(true));
+                titleSwift.startAnimation(animate(true));
             } else {
-                about.txtTitle_true.setVisibility(View.VISIBLE);
-                about.txtTitle_true.startAnimation(animationDown);
+                txtTitle_true.setVisibility(View.VISIBLE);
+                txtTitle_true.startAnimation(animationDown);
                 titleSwift.setImageResource(R.drawable.ic_swift_top);
-                titleSwift.startAnimation(about.animate(true));
+                titleSwift.startAnimation(animate(true));
             }
         }
     }
@@ -174,7 +171,6 @@ public class OpenVPNAbout extends OpenVPNClientBase {
         private final ImageView titleSwift;
         private final Animation animationUp;
         private final Animation animationDown;
-        private final OpenVPNAbout about = OpenVPNAbout.this;
 
         AisToggleListener(ImageView titleSwift, Animation animationUp, Animation animationDown) {
             this.titleSwift = titleSwift;
@@ -184,17 +180,17 @@ public class OpenVPNAbout extends OpenVPNClientBase {
 
         @Override
         public void onClick(View view) {
-            titleSwift.startAnimation(about.animate(false));
-            if (about.txtTitle_ais.isShown()) {
-                about.txtTitle_ais.setVisibility(View.GONE);
-                about.txtTitle_ais.startAnimation(animationUp);
+            titleSwift.startAnimation(animate(false));
+            if (txtTitle_ais.isShown()) {
+                txtTitle_ais.setVisibility(View.GONE);
+                txtTitle_ais.startAnimation(animationUp);
                 titleSwift.setImageResource(R.drawable.ic_swift_bottom);
-                titleSwift.startAnimation(about.animate(true));
+                titleSwift.startAnimation(animate(true));
             } else {
-                about.txtTitle_ais.setVisibility(View.VISIBLE);
-                about.txtTitle_ais.startAnimation(animationDown);
+                txtTitle_ais.setVisibility(View.VISIBLE);
+                txtTitle_ais.startAnimation(animationDown);
                 titleSwift.setImageResource(R.drawable.ic_swift_top);
-                titleSwift.startAnimation(about.animate(true));
+                titleSwift.startAnimation(animate(true));
             }
         }
     }
