@@ -158,9 +158,8 @@ public class OpenVPNPayload extends OpenVPNClientBase implements View.OnClickLis
         payload_dns_custom.setVisibility(prefs.getInt("GONE",View.GONE));
 
 
-        // Mode 0 is Context.MODE_PRIVATE. This file holds only the spinner positions "get1" and
-        // "get2".
-        spin_prft=getSharedPreferences("select", 0);
+        // This file holds only the spinner positions "get1" and "get2".
+        spin_prft=getSharedPreferences("select", MODE_PRIVATE);
 
         header_select=findViewById(R.id.header_select);
         menu_select=findViewById(R.id.menu_select);
