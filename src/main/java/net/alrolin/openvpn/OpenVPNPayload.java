@@ -292,7 +292,7 @@ public class OpenVPNPayload extends OpenVPNClientBase implements View.OnClickLis
                 // A blank or whitespace-only host stops the whole export and nothing is saved.
                 // When the host is accepted, the untrimmed text is stored.
                 if (url_host.getText().toString().trim().equals(""))
-                    snackbar(getString(R.string.remind_host));
+                    toast(getString(R.string.remind_host));
                 else {
                     editor.putString(URL_HOST_KET, url_host.getText().toString());
                     editor.putString(DNS_ONE,dns_one.getText().toString());
@@ -505,7 +505,7 @@ public class OpenVPNPayload extends OpenVPNClientBase implements View.OnClickLis
                     if (no_ovpn) {
                         check(true);
                     } else {
-                        snackbar(getString(R.string.use_profile));
+                        toast(getString(R.string.use_profile));
                           check(false);
                     }
                 }else{
@@ -524,7 +524,7 @@ public class OpenVPNPayload extends OpenVPNClientBase implements View.OnClickLis
         }
         return super.onOptionsItemSelected(menuitem);
     }
-    public void snackbar(String text)
+    public void toast(String text)
     {
         Toast.makeText(OpenVPNPayload.this, text, Toast.LENGTH_LONG).show();
     }
