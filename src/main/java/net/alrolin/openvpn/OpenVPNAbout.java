@@ -254,8 +254,8 @@ public class OpenVPNAbout extends OpenVPNClientBase {
      * true selects rotate_up and false rotate_down; each call loads a fresh Animation so the
      * linear interpolator set here never leaks between views.
      */
-    private Animation animate(boolean animate) {
-        Animation animation = AnimationUtils.loadAnimation(this, (animate) ? R.anim.rotate_up : R.anim.rotate_down);
+    private Animation animate(boolean up) {
+        Animation animation = AnimationUtils.loadAnimation(this, up ? R.anim.rotate_up : R.anim.rotate_down);
         animation.setInterpolator(new LinearInterpolator());
         return animation;
     }
